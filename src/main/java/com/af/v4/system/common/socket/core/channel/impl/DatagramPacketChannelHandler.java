@@ -11,7 +11,6 @@ import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.socket.DatagramPacket;
 
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import org.slf4j.Logger;
@@ -44,7 +43,7 @@ public class DatagramPacketChannelHandler extends AbstractChannelHandler<Datagra
         ByteBuf buf = allocator.buffer().writeBytes(bs);
 
         // The reply goes back to the address that sent the incoming datagram.
-        DatagramPacket packet = new DatagramPacket(buf, (InetSocketAddress) message.sender());
+        DatagramPacket packet = new DatagramPacket(buf, message.sender());
         ctx.writeAndFlush(packet);
     }
 
