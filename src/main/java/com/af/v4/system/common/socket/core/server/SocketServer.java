@@ -64,10 +64,7 @@ public abstract class SocketServer<B extends AbstractBootstrap<B, C>, C extends 
      * @return 是否Linux系统
      */
     protected boolean isLinux() {
-        String os = System.getProperty("os.name");
         // The name is lowercased so that values such as "Linux" still match.
-        os = os.toLowerCase();
-
-        return os.contains("linux");
+        return System.getProperty("os.name").toLowerCase().contains("linux");
     }
 }
